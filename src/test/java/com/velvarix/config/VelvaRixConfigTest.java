@@ -14,6 +14,7 @@ class VelvaRixConfigTest {
     @BeforeEach
     void defaults() {
         VelvaRixConfig.resetDefaults();
+        VelvaRixConfig.save();
     }
 
     @Test
