@@ -3,8 +3,6 @@ package net.minecraft.client.gui;
 
 public class Font {
 
-    public final int lineHeight = 9;
-
     final java.awt.Font awtFont = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10);
 
     public int width(String text) {
