@@ -14,10 +14,10 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -27,7 +27,7 @@ import org.lwjgl.glfw.GLFW;
 class CustumCaretTest {
 
     private static JsonObject writtenAtStart;
-    private static CommandDispatcher<CommandSourceStack> dispatcher;
+    private static CommandDispatcher<FabricClientCommandSource> dispatcher;
 
     @BeforeAll
     static void startWithNoSettingsFile() throws Exception {
@@ -63,18 +63,18 @@ class CustumCaretTest {
                 "velvarix settings line_caret", () -> VelvaRixConfig.LINE_CARET);
         for (Map.Entry<String, BooleanSupplier> flag : flags.entrySet()) {
             for (boolean value : new boolean[] {false, true, false}) {
-                dispatcher.execute(flag.getKey() + " " + value, new CommandSourceStack());
+                dispatcher.execute(flag.getKey() + " " + value, new FabricClientCommandSource());
                 assertEquals(value, flag.getValue().getAsBoolean(), flag.getKey());
             }
         }
-        dispatcher.execute("velvarix settings color -16711936", new CommandSourceStack());
+        dispatcher.execute("velvarix settings color -16711936", new FabricClientCommandSource());
         assertEquals(0xFF00FF00, VelvaRixConfig.CARET_COLOR);
     }
 
     @Test
     void commandsRefuseAnUnknownWordAndAColourThatIsNotANumber() {
-        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("velvarix nonsense", new CommandSourceStack()));
-        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("velvarix settings color red", new CommandSourceStack()));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("velvarix nonsense", new FabricClientCommandSource()));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("velvarix settings color red", new FabricClientCommandSource()));
     }
 
     @Test

@@ -19,8 +19,9 @@ import javax.imageio.ImageIO;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -28,8 +29,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandBuildContext;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -45,11 +44,11 @@ public final class ExampleHost {
 
     public static void main(String[] args) throws Exception {
         start();
-        CommandDispatcher<CommandSourceStack> dispatcher = registerCommands();
+        CommandDispatcher<FabricClientCommandSource> dispatcher = registerCommands();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
             try {
-                dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, new CommandSourceStack());
+                dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, new FabricClientCommandSource());
             } catch (CommandSyntaxException e) {
                 System.out.println(e.getMessage());
             }
@@ -86,10 +85,10 @@ public final class ExampleHost {
         }
     }
 
-    /** Fires CommandRegistrationCallback with a new dispatcher, as the server does. */
-    public static CommandDispatcher<CommandSourceStack> registerCommands() {
-        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext(), Commands.CommandSelection.INTEGRATED);
+    /** Fires ClientCommandRegistrationCallback with a new dispatcher, as the client does. */
+    public static CommandDispatcher<FabricClientCommandSource> registerCommands() {
+        CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
+        ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext());
         return dispatcher;
     }
 

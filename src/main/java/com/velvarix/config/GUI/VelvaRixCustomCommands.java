@@ -4,119 +4,110 @@ import com.velvarix.config.VelvaRixConfig;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.network.chat.Component;
 
 public class VelvaRixCustomCommands {
 
     public static void register() {
-        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
             registerCommands(dispatcher);
         });
     }
 
-    private static void registerCommands(CommandDispatcher<CommandSourceStack> dispatcher) {
+    private static void registerCommands(CommandDispatcher<FabricClientCommandSource> dispatcher) {
         dispatcher.register(
-            Commands.literal("velvarix")
+            ClientCommandManager.literal("velvarix")
 
                 .then(
-                    Commands.literal("enabled")
-                        .then(Commands.literal("true").executes(ctx -> {
+                    ClientCommandManager.literal("enabled")
+                        .then(ClientCommandManager.literal("true").executes(ctx -> {
                             VelvaRixConfig.ENABLED = true;
-                            ctx.getSource().sendSuccess(
-                                () -> Component.literal("VelvaRix enabled"),
-                                false
+                            ctx.getSource().sendFeedback(
+                                Component.literal("VelvaRix enabled")
                             );
                             return 1;
                         }))
-                        .then(Commands.literal("false").executes(ctx -> {
+                        .then(ClientCommandManager.literal("false").executes(ctx -> {
                             VelvaRixConfig.ENABLED = false;
-                            ctx.getSource().sendSuccess(
-                                () -> Component.literal("VelvaRix disabled"),
-                                false
+                            ctx.getSource().sendFeedback(
+                                Component.literal("VelvaRix disabled")
                             );
                             return 1;
                         }))
                 )
 
                 .then(
-                    Commands.literal("settings")
+                    ClientCommandManager.literal("settings")
 
                         .then(
-                            Commands.literal("smooth_caret")
-                                .then(Commands.literal("true").executes(ctx -> {
+                            ClientCommandManager.literal("smooth_caret")
+                                .then(ClientCommandManager.literal("true").executes(ctx -> {
                                     VelvaRixConfig.SMOOTH_CARET = true;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Smooth caret enabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Smooth caret enabled")
                                     );
                                     return 1;
                                 }))
-                                .then(Commands.literal("false").executes(ctx -> {
+                                .then(ClientCommandManager.literal("false").executes(ctx -> {
                                     VelvaRixConfig.SMOOTH_CARET = false;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Smooth caret disabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Smooth caret disabled")
                                     );
                                     return 1;
                                 }))
                         )
 
                         .then(
-                            Commands.literal("blinking")
-                                .then(Commands.literal("true").executes(ctx -> {
+                            ClientCommandManager.literal("blinking")
+                                .then(ClientCommandManager.literal("true").executes(ctx -> {
                                     VelvaRixConfig.BLINKING = true;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Blinking enabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Blinking enabled")
                                     );
                                     return 1;
                                 }))
-                                .then(Commands.literal("false").executes(ctx -> {
+                                .then(ClientCommandManager.literal("false").executes(ctx -> {
                                     VelvaRixConfig.BLINKING = false;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Blinking disabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Blinking disabled")
                                     );
                                     return 1;
                                 }))
                         )
 
                         .then(
-                            Commands.literal("line_caret")
-                                .then(Commands.literal("true").executes(ctx -> {
+                            ClientCommandManager.literal("line_caret")
+                                .then(ClientCommandManager.literal("true").executes(ctx -> {
                                     VelvaRixConfig.LINE_CARET = true;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Line caret enabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Line caret enabled")
                                     );
                                     return 1;
                                 }))
-                                .then(Commands.literal("false").executes(ctx -> {
+                                .then(ClientCommandManager.literal("false").executes(ctx -> {
                                     VelvaRixConfig.LINE_CARET = false;
-                                    ctx.getSource().sendSuccess(
-                                        () -> Component.literal("Line caret disabled"),
-                                        false
+                                    ctx.getSource().sendFeedback(
+                                        Component.literal("Line caret disabled")
                                     );
                                     return 1;
                                 }))
                         )
 
                         .then(
-                            Commands.literal("color")
+                            ClientCommandManager.literal("color")
                                 .then(
-                                    Commands.argument("value", IntegerArgumentType.integer())
+                                    ClientCommandManager.argument("value", IntegerArgumentType.integer())
                                         .executes(ctx -> {
                                             int color = IntegerArgumentType.getInteger(ctx, "value");
                                             VelvaRixConfig.CARET_COLOR = color;
 
-                                            ctx.getSource().sendSuccess(
-                                                () -> Component.literal(
+                                            ctx.getSource().sendFeedback(
+                                                Component.literal(
                                                     "Caret color set to 0x" + String.format("%08X", color)
-                                                ),
-                                                false
+                                                )
                                             );
                                             return 1;
                                         })
