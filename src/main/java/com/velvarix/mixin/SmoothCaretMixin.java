@@ -135,7 +135,7 @@ public abstract class SmoothCaretMixin {
             int height,
             int color
     ) {
-        int gridSize = 16;
+        int gridSize = VelvaRixConfig.GRID_SIZE;
         int previewPixelSize = 1;
         int width = gridSize * previewPixelSize;
         int drawHeight = gridSize * previewPixelSize;

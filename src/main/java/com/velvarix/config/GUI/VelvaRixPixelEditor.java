@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component;
 
 public class VelvaRixPixelEditor extends AbstractWidget {
 
-    public static final int GRID_SIZE = 16;
+    public static final int GRID_SIZE = VelvaRixConfig.GRID_SIZE;
 
     private int pixelSize;
     private boolean painting;
