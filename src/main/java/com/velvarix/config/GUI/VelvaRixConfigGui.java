@@ -112,8 +112,7 @@ public class VelvaRixConfigGui extends Screen {
 
         this.addRenderableWidget(this.pixelEditor);
 
-        VelvaRixColorPicker colorPicker = new VelvaRixColorPicker(left + 24, top + 390, 180, 24);
-        this.addRenderableWidget(colorPicker);
+        this.addRenderableWidget(new VelvaRixColorPicker(left + 24, top + 390, 180, 24));
     }
 
     @Override
